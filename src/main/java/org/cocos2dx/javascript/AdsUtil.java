@@ -468,7 +468,7 @@ public class AdsUtil {
         Log.i(TAG, "=============================setIconAdPosY = " + y);
     }
 
-    private void responseChannel(String data, String callback) {
+    void responseChannel(String data, String callback) {
 
         // The script engine must be called on the GL thread. SDK callbacks may arrive on other
         // threads, so the call is posted there.

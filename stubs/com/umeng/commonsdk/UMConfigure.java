@@ -1,0 +1,24 @@
+// Stand-in for the Umeng common SDK: no analytics service here, so what it would send is written
+// to the log under this class's tag.
+package com.umeng.commonsdk;
+
+import android.content.Context;
+import android.util.Log;
+
+public class UMConfigure {
+
+    public static final int DEVICE_TYPE_PHONE = 1;
+    private static final String TAG = "UMConfigure";
+
+    public static void setLogEnabled(boolean enabled) {
+        Log.i(TAG, "setLogEnabled " + enabled);
+    }
+
+    public static void preInit(Context context, String appKey, String channel) {
+        Log.i(TAG, "preInit " + appKey + " " + channel);
+    }
+
+    public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
+        Log.i(TAG, "init " + appKey + " " + channel + " " + deviceType);
+    }
+}

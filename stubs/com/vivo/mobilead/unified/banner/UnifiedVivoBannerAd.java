@@ -1,0 +1,29 @@
+// Stand-in for the vivo ad SDK's banner ad: hands its placeholder view to the listener.
+package com.vivo.mobilead.unified.banner;
+
+import android.app.Activity;
+import android.graphics.Color;
+
+import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.base.StandInAd;
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+public class UnifiedVivoBannerAd extends StandInAd {
+
+    private final UnifiedVivoBannerAdListener mListener;
+
+    public UnifiedVivoBannerAd(Activity activity, AdParams params, UnifiedVivoBannerAdListener listener) {
+        super(activity, params, "Banner", Color.rgb(21, 101, 192));
+        mListener = listener;
+    }
+
+    public void loadAd() {
+        VivoAdError error = loadError();
+        if (error != null) {
+            mListener.onAdFailed(error);
+            return;
+        }
+        mListener.onAdReady(mView);
+        mListener.onAdShow();
+    }
+}

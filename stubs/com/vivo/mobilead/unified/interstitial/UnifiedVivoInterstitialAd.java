@@ -1,0 +1,40 @@
+// Stand-in for the vivo ad SDK's interstitial ad: shows its placeholder in a Dialog.
+package com.vivo.mobilead.unified.interstitial;
+
+import android.app.Activity;
+import android.graphics.Color;
+
+import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.base.StandInAd;
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+public class UnifiedVivoInterstitialAd extends StandInAd {
+
+    private final Activity mActivity;
+    private final UnifiedVivoInterstitialAdListener mListener;
+
+    public UnifiedVivoInterstitialAd(Activity activity, UnifiedVivoInterstitialAdListener listener, AdParams params) {
+        super(activity, params, "Interstitial", Color.rgb(106, 27, 154));
+        mActivity = activity;
+        mListener = listener;
+    }
+
+    public void loadAd() {
+        VivoAdError error = loadError();
+        if (error != null) {
+            mListener.onAdFailed(error);
+        } else {
+            mListener.onAdReady();
+        }
+    }
+
+    public void showAd() {
+        showDialog(mActivity, new Runnable() {
+            @Override
+            public void run() {
+                mListener.onAdClose();
+            }
+        });
+        mListener.onAdShow();
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for the vivo ad SDK's splash ad: hands its placeholder view to the listener, then
+// times out once COUNTDOWN_MILLIS have passed on the main looper.
+package com.vivo.mobilead.unified.splash;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.base.StandInAd;
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+public class UnifiedVivoSplashAd extends StandInAd {
+
+    public static final long COUNTDOWN_MILLIS = 5000;
+
+    private final UnifiedVivoSplashAdListener mListener;
+
+    public UnifiedVivoSplashAd(Activity activity, UnifiedVivoSplashAdListener listener, AdParams params) {
+        super(activity, params, "Splash", Color.rgb(55, 71, 79));
+        mListener = listener;
+    }
+
+    public void loadAd() {
+        VivoAdError error = loadError();
+        if (error != null) {
+            mListener.onAdFailed(error);
+            return;
+        }
+        mListener.onAdReady(mView);
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                mListener.onAdTimeOver();
+            }
+        }, COUNTDOWN_MILLIS);
+    }
+}
