@@ -6,23 +6,18 @@ import android.graphics.Color;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.StandInAd;
-import com.vivo.mobilead.unified.base.VivoAdError;
 
 public class UnifiedVivoBannerAd extends StandInAd {
 
     private final UnifiedVivoBannerAdListener mListener;
 
     public UnifiedVivoBannerAd(Activity activity, AdParams params, UnifiedVivoBannerAdListener listener) {
-        super(activity, params, "Banner", Color.rgb(21, 101, 192));
+        super(activity, params, listener, "Banner", Color.rgb(21, 101, 192));
         mListener = listener;
     }
 
-    public void loadAd() {
-        VivoAdError error = loadError();
-        if (error != null) {
-            mListener.onAdFailed(error);
-            return;
-        }
+    @Override
+    protected void onReady() {
         mListener.onAdReady(mView);
         mListener.onAdShow();
     }

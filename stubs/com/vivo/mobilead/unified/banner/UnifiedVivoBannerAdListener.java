@@ -3,13 +3,11 @@ package com.vivo.mobilead.unified.banner;
 
 import android.view.View;
 
-import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.base.StandInAd;
 
-public interface UnifiedVivoBannerAdListener {
+public interface UnifiedVivoBannerAdListener extends StandInAd.Listener {
 
     void onAdShow();
-
-    void onAdFailed(VivoAdError vivoAdError);
 
     void onAdReady(View view);
 

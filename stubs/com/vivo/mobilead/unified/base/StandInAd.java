@@ -17,11 +17,21 @@ import com.vivo.mobilead.manager.VivoAdManager;
 
 public abstract class StandInAd {
 
-    protected final AdParams mParams;
-    protected final TextView mView;
+    /**
+     * What every stand-in ad's listener takes: the reason an ad failed to load.
+     */
+    public interface Listener {
 
-    protected StandInAd(Activity activity, AdParams params, String name, int color) {
+        void onAdFailed(VivoAdError error);
+    }
+
+    protected final TextView mView;
+    private final AdParams mParams;
+    private final Listener mListener;
+
+    protected StandInAd(Activity activity, AdParams params, Listener listener, String name, int color) {
         mParams = params;
+        mListener = listener;
         mView = new TextView(activity);
         mView.setText(name);
         mView.setTextColor(Color.WHITE);
@@ -30,18 +40,20 @@ public abstract class StandInAd {
         mView.setPadding(24, 24, 24, 24);
     }
 
-    /**
-     * The reason the ad cannot load, or null when it can.
-     */
-    protected VivoAdError loadError() {
+    public void loadAd() {
         if (TextUtils.isEmpty(VivoAdManager.getInstance().getAppId())) {
-            return new VivoAdError(1, "sdk not initialised");
+            mListener.onAdFailed(new VivoAdError(1, "sdk not initialised"));
+        } else if (TextUtils.isEmpty(mParams.getPositionId())) {
+            mListener.onAdFailed(new VivoAdError(2, "empty position id"));
+        } else {
+            onReady();
         }
-        if (TextUtils.isEmpty(mParams.getPositionId())) {
-            return new VivoAdError(2, "empty position id");
-        }
-        return null;
     }
+
+    /**
+     * The ad has loaded: hands it to the listener.
+     */
+    protected abstract void onReady();
 
     /**
      * Shows the view in a Dialog; the user closing it runs onClose.

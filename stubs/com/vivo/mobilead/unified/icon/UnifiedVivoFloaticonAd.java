@@ -9,24 +9,19 @@ import android.widget.FrameLayout;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.StandInAd;
-import com.vivo.mobilead.unified.base.VivoAdError;
 
 public class UnifiedVivoFloaticonAd extends StandInAd {
 
     private final UnifiedVivoFloaticonListener mListener;
 
     public UnifiedVivoFloaticonAd(Activity activity, AdParams params, UnifiedVivoFloaticonListener listener) {
-        super(activity, params, "Icon", Color.rgb(191, 54, 12));
+        super(activity, params, listener, "Icon", Color.rgb(191, 54, 12));
         mListener = listener;
     }
 
-    public void loadAd() {
-        VivoAdError error = loadError();
-        if (error != null) {
-            mListener.onAdFailed(error);
-        } else {
-            mListener.onAdReady();
-        }
+    @Override
+    protected void onReady() {
+        mListener.onAdReady();
     }
 
     public void showAd(Activity activity, int x, int y) {

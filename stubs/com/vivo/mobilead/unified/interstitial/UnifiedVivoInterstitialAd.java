@@ -6,7 +6,6 @@ import android.graphics.Color;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.StandInAd;
-import com.vivo.mobilead.unified.base.VivoAdError;
 
 public class UnifiedVivoInterstitialAd extends StandInAd {
 
@@ -14,18 +13,14 @@ public class UnifiedVivoInterstitialAd extends StandInAd {
     private final UnifiedVivoInterstitialAdListener mListener;
 
     public UnifiedVivoInterstitialAd(Activity activity, UnifiedVivoInterstitialAdListener listener, AdParams params) {
-        super(activity, params, "Interstitial", Color.rgb(106, 27, 154));
+        super(activity, params, listener, "Interstitial", Color.rgb(106, 27, 154));
         mActivity = activity;
         mListener = listener;
     }
 
-    public void loadAd() {
-        VivoAdError error = loadError();
-        if (error != null) {
-            mListener.onAdFailed(error);
-        } else {
-            mListener.onAdReady();
-        }
+    @Override
+    protected void onReady() {
+        mListener.onAdReady();
     }
 
     public void showAd() {

@@ -1,9 +1,9 @@
 // Stand-in for the vivo ad SDK's interstitial listener.
 package com.vivo.mobilead.unified.interstitial;
 
-import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.base.StandInAd;
 
-public interface UnifiedVivoInterstitialAdListener {
+public interface UnifiedVivoInterstitialAdListener extends StandInAd.Listener {
 
     void onAdReady();
 
@@ -12,6 +12,4 @@ public interface UnifiedVivoInterstitialAdListener {
     void onAdShow();
 
     void onAdClose();
-
-    void onAdFailed(VivoAdError error);
 }

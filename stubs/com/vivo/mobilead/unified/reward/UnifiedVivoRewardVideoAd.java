@@ -9,7 +9,6 @@ import android.os.Looper;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.StandInAd;
-import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 
 public class UnifiedVivoRewardVideoAd extends StandInAd {
@@ -20,7 +19,7 @@ public class UnifiedVivoRewardVideoAd extends StandInAd {
     private MediaListener mMediaListener = null;
 
     public UnifiedVivoRewardVideoAd(Activity activity, AdParams params, UnifiedVivoRewardVideoAdListener listener) {
-        super(activity, params, "Reward video", Color.rgb(46, 125, 50));
+        super(activity, params, listener, "Reward video", Color.rgb(46, 125, 50));
         mListener = listener;
     }
 
@@ -28,13 +27,9 @@ public class UnifiedVivoRewardVideoAd extends StandInAd {
         mMediaListener = listener;
     }
 
-    public void loadAd() {
-        VivoAdError error = loadError();
-        if (error != null) {
-            mListener.onAdFailed(error);
-        } else {
-            mListener.onAdReady();
-        }
+    @Override
+    protected void onReady() {
+        mListener.onAdReady();
     }
 
     public void showAd(Activity activity) {

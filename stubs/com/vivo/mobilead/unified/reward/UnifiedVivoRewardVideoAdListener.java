@@ -1,13 +1,11 @@
 // Stand-in for the vivo ad SDK's reward video listener.
 package com.vivo.mobilead.unified.reward;
 
-import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.base.StandInAd;
 
-public interface UnifiedVivoRewardVideoAdListener {
+public interface UnifiedVivoRewardVideoAdListener extends StandInAd.Listener {
 
     void onAdShow();
-
-    void onAdFailed(VivoAdError error);
 
     void onAdClose();
 

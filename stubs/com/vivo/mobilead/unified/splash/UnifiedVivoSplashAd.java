@@ -9,7 +9,6 @@ import android.os.Looper;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.StandInAd;
-import com.vivo.mobilead.unified.base.VivoAdError;
 
 public class UnifiedVivoSplashAd extends StandInAd {
 
@@ -18,16 +17,12 @@ public class UnifiedVivoSplashAd extends StandInAd {
     private final UnifiedVivoSplashAdListener mListener;
 
     public UnifiedVivoSplashAd(Activity activity, UnifiedVivoSplashAdListener listener, AdParams params) {
-        super(activity, params, "Splash", Color.rgb(55, 71, 79));
+        super(activity, params, listener, "Splash", Color.rgb(55, 71, 79));
         mListener = listener;
     }
 
-    public void loadAd() {
-        VivoAdError error = loadError();
-        if (error != null) {
-            mListener.onAdFailed(error);
-            return;
-        }
+    @Override
+    protected void onReady() {
         mListener.onAdReady(mView);
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override

@@ -3,13 +3,11 @@ package com.vivo.mobilead.unified.splash;
 
 import android.view.View;
 
-import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.base.StandInAd;
 
-public interface UnifiedVivoSplashAdListener {
+public interface UnifiedVivoSplashAdListener extends StandInAd.Listener {
 
     void onAdReady(View view);
-
-    void onAdFailed(VivoAdError error);
 
     void onAdSkip();
 
