@@ -199,6 +199,7 @@ public class AdsUtil {
             return;
         }
 
+        hideBannerAD(bannerAdID);
         AdParams.Builder builder = new AdParams.Builder(bannerAdID);
         // The SDK reloads the banner every 30 seconds while it stays attached.
         builder.setRefreshIntervalSeconds(30);
@@ -300,6 +301,7 @@ public class AdsUtil {
                 // id stored while an interstitial was up.
                 if (isNeedBanner){
 
+                    isNeedBanner = false;
                     showBannerAD(bannerAdID);
                     showIconAd(iconAdID);
 
@@ -416,6 +418,7 @@ public class AdsUtil {
 
         Log.i(TAG, "nn showIconAd = " + iconAdID);
 
+        hideIconAd();
         AdParams mAdParams = new AdParams.Builder(iconAdID).build();
         unifiedVivoFloaticonAd = new UnifiedVivoFloaticonAd(mActivity, mAdParams, new UnifiedVivoFloaticonListener() {
             @Override

@@ -70,9 +70,14 @@ public class SystemUtil {
     private String getIMEI(){
 
         TelephonyManager tm = (TelephonyManager)AppActivity.activity.getSystemService(Context.TELEPHONY_SERVICE);
-        // Returns an empty string when no telephony service is available.
+        // Returns an empty string when no telephony service is available or the device id may
+        // not be read.
         if (tm != null) {
-            return tm.getDeviceId();
+            try {
+                return tm.getDeviceId();
+            } catch (SecurityException e) {
+                return "";
+            }
         } else {
             return "";
         }

@@ -150,6 +150,8 @@ public class AppActivityTest {
     public void bannerShowsInTheStripAndHides() {
         initAds();
         AppActivity.adsDoMethod("showBannerAD", "b", "cb");
+        AppActivity.adsDoMethod("showBannerAD", "b", "cb");
+        assertEquals(1, strip().getChildCount());
         assertEquals("Banner", ((TextView) strip().getChildAt(0)).getText().toString());
         AppActivity.adsDoMethod("hideBannerAD", "", "cb");
         assertEquals(0, strip().getChildCount());
@@ -169,6 +171,11 @@ public class AppActivityTest {
         closeDialog();
         assertEquals(1, strip().getChildCount());
         assertEquals("Icon", ((TextView) icon()).getText().toString());
+
+        AppActivity.adsDoMethod("hideIconAd", "", "cb");
+        showInterstitial();
+        closeDialog();
+        assertNull(icon());
     }
 
     @Test
@@ -214,6 +221,7 @@ public class AppActivityTest {
     public void iconShowsAtTwoFifthsOfTheScreenHeightAndHides() {
         initAds();
         AppActivity.adsDoMethod("showIconAd", "i", "cb");
+        AppActivity.adsDoMethod("showIconAd", "i", "cb");
         View icon = icon();
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) icon.getLayoutParams();
         assertEquals(0, params.leftMargin);
@@ -221,6 +229,7 @@ public class AppActivityTest {
 
         AppActivity.adsDoMethod("hideIconAd", "", "cb");
         assertNull(icon.getParent());
+        assertNull(icon());
     }
 
     @Test
@@ -247,6 +256,8 @@ public class AppActivityTest {
         assertEquals(Build.BRAND, AppActivity.systemDoMethod("getDeviceBrand"));
         assertEquals("org.cocos2dx.javascript", AppActivity.systemDoMethod("getPackageName"));
         assertEquals("867530900000001", AppActivity.systemDoMethod("getIMEI"));
+        shadowOf(activity.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+        assertEquals("", AppActivity.systemDoMethod("getIMEI"));
         assertEquals("", AppActivity.systemDoMethod("noSuchMethod"));
     }
 
