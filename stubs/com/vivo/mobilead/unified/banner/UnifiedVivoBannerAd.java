@@ -7,13 +7,10 @@ import android.graphics.Color;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.StandInAd;
 
-public class UnifiedVivoBannerAd extends StandInAd {
-
-    private final UnifiedVivoBannerAdListener mListener;
+public class UnifiedVivoBannerAd extends StandInAd<UnifiedVivoBannerAdListener> {
 
     public UnifiedVivoBannerAd(Activity activity, AdParams params, UnifiedVivoBannerAdListener listener) {
         super(activity, params, listener, "Banner", Color.rgb(21, 101, 192));
-        mListener = listener;
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.vivo.mobilead.manager.VivoAdManager;
 
-public abstract class StandInAd {
+public abstract class StandInAd<L extends StandInAd.Listener> {
 
     /**
      * What every stand-in ad's listener takes: the reason an ad failed to load.
@@ -27,9 +27,9 @@ public abstract class StandInAd {
 
     protected final TextView mView;
     private final AdParams mParams;
-    private final Listener mListener;
+    protected final L mListener;
 
-    protected StandInAd(Activity activity, AdParams params, Listener listener, String name, int color) {
+    protected StandInAd(Activity activity, AdParams params, L listener, String name, int color) {
         mParams = params;
         mListener = listener;
         mView = new TextView(activity);

@@ -10,13 +10,10 @@ import android.widget.FrameLayout;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.StandInAd;
 
-public class UnifiedVivoFloaticonAd extends StandInAd {
-
-    private final UnifiedVivoFloaticonListener mListener;
+public class UnifiedVivoFloaticonAd extends StandInAd<UnifiedVivoFloaticonListener> {
 
     public UnifiedVivoFloaticonAd(Activity activity, AdParams params, UnifiedVivoFloaticonListener listener) {
         super(activity, params, listener, "Icon", Color.rgb(191, 54, 12));
-        mListener = listener;
     }
 
     @Override

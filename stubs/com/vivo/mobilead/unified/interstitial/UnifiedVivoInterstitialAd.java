@@ -7,15 +7,13 @@ import android.graphics.Color;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.StandInAd;
 
-public class UnifiedVivoInterstitialAd extends StandInAd {
+public class UnifiedVivoInterstitialAd extends StandInAd<UnifiedVivoInterstitialAdListener> {
 
     private final Activity mActivity;
-    private final UnifiedVivoInterstitialAdListener mListener;
 
     public UnifiedVivoInterstitialAd(Activity activity, UnifiedVivoInterstitialAdListener listener, AdParams params) {
         super(activity, params, listener, "Interstitial", Color.rgb(106, 27, 154));
         mActivity = activity;
-        mListener = listener;
     }
 
     @Override

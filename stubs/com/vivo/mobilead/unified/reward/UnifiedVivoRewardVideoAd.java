@@ -11,16 +11,14 @@ import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.StandInAd;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 
-public class UnifiedVivoRewardVideoAd extends StandInAd {
+public class UnifiedVivoRewardVideoAd extends StandInAd<UnifiedVivoRewardVideoAdListener> {
 
     public static final long PLAY_MILLIS = 15000;
 
-    private final UnifiedVivoRewardVideoAdListener mListener;
     private MediaListener mMediaListener = null;
 
     public UnifiedVivoRewardVideoAd(Activity activity, AdParams params, UnifiedVivoRewardVideoAdListener listener) {
         super(activity, params, listener, "Reward video", Color.rgb(46, 125, 50));
-        mListener = listener;
     }
 
     public void setMediaListener(MediaListener listener) {

@@ -10,15 +10,12 @@ import android.os.Looper;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.StandInAd;
 
-public class UnifiedVivoSplashAd extends StandInAd {
+public class UnifiedVivoSplashAd extends StandInAd<UnifiedVivoSplashAdListener> {
 
     public static final long COUNTDOWN_MILLIS = 5000;
 
-    private final UnifiedVivoSplashAdListener mListener;
-
     public UnifiedVivoSplashAd(Activity activity, UnifiedVivoSplashAdListener listener, AdParams params) {
         super(activity, params, listener, "Splash", Color.rgb(55, 71, 79));
-        mListener = listener;
     }
 
     @Override
