@@ -419,8 +419,8 @@ public class AdsUtil {
         Log.i(TAG, "nn showIconAd = " + iconAdID);
 
         hideIconAd();
-        AdParams mAdParams = new AdParams.Builder(iconAdID).build();
-        unifiedVivoFloaticonAd = new UnifiedVivoFloaticonAd(mActivity, mAdParams, new UnifiedVivoFloaticonListener() {
+        AdParams adParams = new AdParams.Builder(iconAdID).build();
+        unifiedVivoFloaticonAd = new UnifiedVivoFloaticonAd(mActivity, adParams, new UnifiedVivoFloaticonListener() {
             @Override
             public void onAdReady() {
                 Log.i(TAG,"nn iconAd onAdReady");

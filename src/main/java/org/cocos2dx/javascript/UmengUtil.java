@@ -89,10 +89,10 @@ public class UmengUtil {
         UMConfigure.init(mActivity, "YOUR_UMENG_APPKEY", "native_vivo", UMConfigure.DEVICE_TYPE_PHONE, "");
 
         //java捕获出错信息
-        Bundle mBundle = new Bundle();
+        Bundle bundle = new Bundle();
         // This flag is handed to the crash SDK before the callback below is registered.
-        mBundle.putBoolean("mCallNativeDefaultHandler", true);
-        CrashApi.getInstance().updateCustomInfo(mBundle);
+        bundle.putBoolean("mCallNativeDefaultHandler", true);
+        CrashApi.getInstance().updateCustomInfo(bundle);
         UMCrash.registerUMCrashCallback(new UMCrashCallback() {
             @Override
             public String onCallback() {
