@@ -94,13 +94,13 @@ public class AdsUtil {
 
         // Full-width container pinned to the bottom of the game layout. Banner views are added
         // here and removed as a group when the banner is hidden.
-        FrameLayout.LayoutParams ll = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams bottomParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        ll.gravity = Gravity.BOTTOM;
-        ll.bottomMargin = 0;
+        bottomParams.gravity = Gravity.BOTTOM;
+        bottomParams.bottomMargin = 0;
         mLayoutBottom = new FrameLayout(activity);
-        mLayoutBottom.setLayoutParams(ll);
+        mLayoutBottom.setLayoutParams(bottomParams);
         mLayout.addView(mLayoutBottom);
     }
 
